@@ -2,6 +2,7 @@ package com.telrelix.cmgsingledemo;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -36,12 +37,13 @@ public class EntryActivity extends Activity implements PaymentCb,
 					final String s = "计费成功！！！ 浪费" + cbParam[1] + "块钱";
 					// The callback is not assumed to arrive on the UI thread, so each toast gets
 					// its own thread with a Looper. loop() then runs that thread's queue for the
-					// toast and is never quit here.
+					// toast and quits 3500 ms after the show, past a short toast's 2 seconds.
 					new Thread() {
 						public void run() {
 							Looper.prepare();
 							Toast.makeText(EntryActivity.this, s,
 									Toast.LENGTH_SHORT).show();
+							new Handler().postDelayed(Looper.myLooper()::quit, 3500);
 							Looper.loop();
 						}
 					}.start();
@@ -55,6 +57,7 @@ public class EntryActivity extends Activity implements PaymentCb,
 							Looper.prepare();
 							Toast.makeText(EntryActivity.this, m,
 									Toast.LENGTH_SHORT).show();
+							new Handler().postDelayed(Looper.myLooper()::quit, 3500);
 							Looper.loop();
 						}
 					}.start();
@@ -65,6 +68,7 @@ public class EntryActivity extends Activity implements PaymentCb,
 							Looper.prepare();
 							Toast.makeText(EntryActivity.this, k,
 									Toast.LENGTH_SHORT).show();
+							new Handler().postDelayed(Looper.myLooper()::quit, 3500);
 							Looper.loop();
 						}
 					}.start();
@@ -76,6 +80,7 @@ public class EntryActivity extends Activity implements PaymentCb,
 							Looper.prepare();
 							Toast.makeText(EntryActivity.this, j,
 									Toast.LENGTH_SHORT).show();
+							new Handler().postDelayed(Looper.myLooper()::quit, 3500);
 							Looper.loop();
 						}
 					}.start();

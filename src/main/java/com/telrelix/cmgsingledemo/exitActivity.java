@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * A RelativeLayout subclass, but the exit prompt is built by the static showexit. That method adds
@@ -70,11 +71,9 @@ public class exitActivity extends RelativeLayout {
 		ImageButton imageButton = new ImageButton(activity);
 		// If the asset cannot be opened, the error is only printed and the button stays clickable
 		// with no image.
-		try {
-			imageButton.setBackgroundDrawable(Drawable
-					.createFromStream(
-							activity.getAssets().open(
-									"OpeningAnimation/g_yes.png"), ""));
+		try (InputStream in = activity.getAssets().open(
+				"OpeningAnimation/g_yes.png")) {
+			imageButton.setBackgroundDrawable(Drawable.createFromStream(in, ""));
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -98,11 +97,9 @@ public class exitActivity extends RelativeLayout {
 		rl.addView(imageButton, imageButtonlp);
 		
 		ImageButton imageButton2 = new ImageButton(activity);
-		try {
-			imageButton2.setBackgroundDrawable(Drawable
-					.createFromStream(
-							activity.getAssets().open(
-									"OpeningAnimation/g_no.png"), ""));
+		try (InputStream in = activity.getAssets().open(
+				"OpeningAnimation/g_no.png")) {
+			imageButton2.setBackgroundDrawable(Drawable.createFromStream(in, ""));
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
