@@ -34,14 +34,14 @@ public class EntryActivity extends Activity implements PaymentCb,
 		Log.e(TAG, "result + "+result);
 				if (result == 1) {
 					// cbParam[1] is placed in the success text as the amount.
-					final String s = "计费成功！！！ 浪费" + cbParam[1] + "块钱";
+					final String text = "计费成功！！！ 浪费" + cbParam[1] + "块钱";
 					// The callback is not assumed to arrive on the UI thread, so each toast gets
 					// its own thread with a Looper. loop() then runs that thread's queue for the
 					// toast and quits 3500 ms after the show, past a short toast's 2 seconds.
 					new Thread() {
 						public void run() {
 							Looper.prepare();
-							Toast.makeText(EntryActivity.this, s,
+							Toast.makeText(EntryActivity.this, text,
 									Toast.LENGTH_SHORT).show();
 							new Handler().postDelayed(Looper.myLooper()::quit, 3500);
 							Looper.loop();
@@ -49,24 +49,24 @@ public class EntryActivity extends Activity implements PaymentCb,
 					}.start();
 					Log.i(TAG, "计费成功！！！");
 				} else if (result == 2) {
-					final String m = "计费失败 " + cbParam[0];
+					final String text = "计费失败 " + cbParam[0];
 					// Failure shows cbParam[0] to the user but logs cbParam[1].
 					Log.i(TAG, "计费失败！！！ 错误" + cbParam[1]);
 					new Thread() {
 						public void run() {
 							Looper.prepare();
-							Toast.makeText(EntryActivity.this, m,
+							Toast.makeText(EntryActivity.this, text,
 									Toast.LENGTH_SHORT).show();
 							new Handler().postDelayed(Looper.myLooper()::quit, 3500);
 							Looper.loop();
 						}
 					}.start();
 				} else if (result == 4) {
-					final String k = "用户取消" + cbParam[0];
+					final String text = "用户取消" + cbParam[0];
 					new Thread() {
 						public void run() {
 							Looper.prepare();
-							Toast.makeText(EntryActivity.this, k,
+							Toast.makeText(EntryActivity.this, text,
 									Toast.LENGTH_SHORT).show();
 							new Handler().postDelayed(Looper.myLooper()::quit, 3500);
 							Looper.loop();
@@ -74,11 +74,11 @@ public class EntryActivity extends Activity implements PaymentCb,
 					}.start();
 					Log.i(TAG, "用户取消");
 				} else {
-					final String j = "未知错误" + cbParam[0];
+					final String text = "未知错误" + cbParam[0];
 					new Thread() {
 						public void run() {
 							Looper.prepare();
-							Toast.makeText(EntryActivity.this, j,
+							Toast.makeText(EntryActivity.this, text,
 									Toast.LENGTH_SHORT).show();
 							new Handler().postDelayed(Looper.myLooper()::quit, 3500);
 							Looper.loop();
@@ -90,7 +90,7 @@ public class EntryActivity extends Activity implements PaymentCb,
 
 	/**
 	 * 按钮监听事件。
-	 * 为每一个点关联PaymentParam对象，PaymetParam对象完成对请求计费点参数的封装。
+	 * 为每一个点关联PaymentParam对象，PaymentParam对象完成对请求计费点参数的封装。
 	 */
 	public void onClick(View view) {
 		// Buttons 1 to 7 each start a charge for the point id equal to the button number. Button 8
