@@ -97,7 +97,7 @@ public class EntryActivity extends Activity implements PaymentCb,
 		// opens the more-games entry and button 9 starts the exit flow.
 		if (view instanceof Button) {
 			PaymentParam param = null;
-			int id = ((Button) view).getId();
+			int id = view.getId();
 			if (id == R.id.button1) {
 
 				// pid:1
@@ -171,25 +171,25 @@ public class EntryActivity extends Activity implements PaymentCb,
 
 		setContentView(R.layout.payment_qqgame);
 
-		Button button1 = (Button) findViewById(R.id.button1);
+		Button button1 = findViewById(R.id.button1);
 		button1.setOnClickListener(this);
-		Button button2 = (Button) findViewById(R.id.button2);
+		Button button2 = findViewById(R.id.button2);
 		button2.setOnClickListener(this);
-		Button button3 = (Button) findViewById(R.id.button3);
+		Button button3 = findViewById(R.id.button3);
 		button3.setOnClickListener(this);
-		Button button4 = (Button) findViewById(R.id.button4);
+		Button button4 = findViewById(R.id.button4);
 		button4.setOnClickListener(this);
-		Button button5 = (Button) findViewById(R.id.button5);
+		Button button5 = findViewById(R.id.button5);
 		button5.setOnClickListener(this);
 
-		Button button6 = (Button) findViewById(R.id.button6);
+		Button button6 = findViewById(R.id.button6);
 		button6.setOnClickListener(this);
-		Button button7 = (Button) findViewById(R.id.button7);
+		Button button7 = findViewById(R.id.button7);
 		button7.setOnClickListener(this);
 
-		Button button8 = (Button) findViewById(R.id.button8);
+		Button button8 = findViewById(R.id.button8);
 		button8.setOnClickListener(this);
-		Button button9 = (Button) findViewById(R.id.button9);
+		Button button9 = findViewById(R.id.button9);
 		button9.setOnClickListener(this);
 
 		// SDK setup runs after all buttons are wired, on every onCreate.

@@ -45,7 +45,7 @@ public class exitActivity extends RelativeLayout {
 		rl.setBackgroundColor(0xFF0000FF);
 		rl.setId(1);
 		// 第一级：第一级Layout加到窗口管理器里
-		wm = (WindowManager) activity.getSystemService(android.content.Context.WINDOW_SERVICE);
+		wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 		// wm ends up as the activity's window manager, and both buttons remove rl from it.
 		wm = activity.getWindowManager();
 		WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
