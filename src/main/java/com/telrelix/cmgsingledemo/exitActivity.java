@@ -2,6 +2,7 @@ package com.telrelix.cmgsingledemo;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -42,7 +43,7 @@ public class exitActivity extends RelativeLayout {
 	public static void showexit(Activity activity) {
 
 		RelativeLayout rl = new RelativeLayout(activity);
-		rl.setBackgroundColor(0xFF0000FF);
+		rl.setBackgroundColor(Color.BLUE);
 		rl.setId(1);
 		// 第一级：第一级Layout加到窗口管理器里
 		wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
@@ -129,7 +130,7 @@ public class exitActivity extends RelativeLayout {
 
 		// 网页内容面板
 		RelativeLayout layout_download = new RelativeLayout(activity);
-		layout_download.setBackgroundColor(0xFF0000FF);
+		layout_download.setBackgroundColor(Color.BLUE);
 		final int hspace = (int) (8 * density); // 水平间距
 		RelativeLayout.LayoutParams layout_downloadlp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
